@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.imamali.ixlelor.HomeScreen;
 
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
@@ -20,16 +21,21 @@ import org.xmlpull.v1.XmlPullParserFactory;
 public class TvListParser {
 
 	/**
-	 * The returned stream is not closed here. The response body is returned whatever the HTTP
-	 * status.
+	 * The returned stream is not closed here; closing it shuts the client down. The response body
+	 * is returned whatever the HTTP status.
 	 */
 	public static InputStream getUrlData(String url) throws URISyntaxException,
 			ClientProtocolException, IOException {
 
-		DefaultHttpClient client = new DefaultHttpClient();
+		final DefaultHttpClient client = new DefaultHttpClient();
 		HttpGet method = new HttpGet(new URI(url));
 		HttpResponse res = client.execute(method);
-		return res.getEntity().getContent();
+		return new FilterInputStream(res.getEntity().getContent()) {
+			@Override
+			public void close() {
+				client.getConnectionManager().shutdown();
+			}
+		};
 	}
 
 	/**
@@ -38,6 +44,7 @@ public class TvListParser {
 	 */
 	public static boolean XMLparse(Context context, String urlstring) {
 		boolean flag1 = true;
+		InputStream in = null;
 		try {
 			String s = "";
 			boolean flag = true;
@@ -46,7 +53,8 @@ public class TvListParser {
 			xmlpullparserfactory.setNamespaceAware(true);
 
 			XmlPullParser xmlpullparser = xmlpullparserfactory.newPullParser();
-			xmlpullparser.setInput(getUrlData(urlstring), "UTF-8");
+			in = getUrlData(urlstring);
+			xmlpullparser.setInput(in, "UTF-8");
 			// Cleared only after the request succeeds, so a failed fetch keeps the previous list.
 			// A parse error midway leaves it partly filled.
 			AllTvList.removeAllTvList();
@@ -98,6 +106,13 @@ public class TvListParser {
 		} catch (URISyntaxException u) {
 			u.printStackTrace();
 			flag1 = false;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return flag1;
 	}

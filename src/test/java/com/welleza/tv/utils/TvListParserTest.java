@@ -11,10 +11,16 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.FutureTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,5 +95,28 @@ public class TvListParserTest {
 
 		serve();
 		assertFalse(TvListParser.XMLparse(context, base + "/broken.xml"));
+	}
+
+	@Test
+	public void closesTheConnectionAfterParsing() throws Exception {
+		final ServerSocket listener = new ServerSocket(0, 1, InetAddress.getByName("localhost"));
+		final byte[] body = FEED.getBytes(StandardCharsets.UTF_8);
+		FutureTask<Integer> readAfterAnswer = new FutureTask<>(() -> {
+			try (Socket socket = listener.accept()) {
+				BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+				while (!in.readLine().isEmpty()) {
+				}
+				OutputStream out = socket.getOutputStream();
+				out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.length + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+				out.write(body);
+				socket.setSoTimeout(5000);
+				return in.read();
+			}
+		});
+		new Thread(readAfterAnswer).start();
+
+		assertTrue(TvListParser.XMLparse(context, "http://localhost:" + listener.getLocalPort() + "/tvlist.xml"));
+		assertEquals("the client closed its connection", -1, (int) readAfterAnswer.get());
+		listener.close();
 	}
 }
