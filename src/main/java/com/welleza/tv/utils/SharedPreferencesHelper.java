@@ -88,8 +88,7 @@ public final class SharedPreferencesHelper {
 	}
 	
 	public static String getMOBILENUMBER(Context ctx) {
-		// Mode 0 is MODE_PRIVATE.
-		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, 0);
+		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);
 		String pass = prefs.getString(MOBILENUMBER, "");
 		return pass;
 	}
@@ -98,7 +97,7 @@ public final class SharedPreferencesHelper {
 	 * Returns defaultTabFeedId until setPrefTabFeedId has stored a value.
 	 */
 	public static long getPrefTabFeedId(Context ctx, long defaultTabFeedId) {
-		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, 0);
+		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);
 		long feedId = prefs.getLong(PREF_TAB_FEED_KEY, defaultTabFeedId);
 		return feedId;
 	}
@@ -107,7 +106,7 @@ public final class SharedPreferencesHelper {
 	 * False until setRemember has stored a value.
 	 */
 	public static boolean getRemember(Context ctx) {
-		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, 0);
+		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);
 		boolean remember = prefs.getBoolean(REMEMBER, false);
 		return remember;
 	}
@@ -131,7 +130,7 @@ public final class SharedPreferencesHelper {
 	}
 	
 	public static String getUSERNAME(Context ctx) {
-		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, 0);
+		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);
 		String user = prefs.getString(USERNAME, "");
 		return user;
 	}
@@ -140,35 +139,35 @@ public final class SharedPreferencesHelper {
 	 * Returns "000" when no order has been saved; getSUbMITORDER uses the same default.
 	 */
 	public static String getORDER(Context ctx) {
-		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, 0);
+		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);
 		String user = prefs.getString(ORDER, "000");
 		return user;
 	}
 	public static String getPeningFileORDER(Context ctx) {
-		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, 0);
+		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);
 		String user = prefs.getString(PeningFileORDER, "");
 		return user;
 	}
 	
 	
 	public static String getSUbmITEUSER(Context ctx) {
-		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, 0);
+		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);
 		String user = prefs.getString(SUBUSERNAME, "");
 		return user;
 	}
 	public static String getSUbMITMOBILE(Context ctx) {
-		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, 0);
+		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);
 		String user = prefs.getString(SUBMOBILENUMBER, "");
 		return user;
 	}
 	public static String getSUbMITORDER(Context ctx) {
-		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, 0);
+		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);
 		String user = prefs.getString(SUBORDER, "000");
 		return user;
 	}
 	
 	public static String getCustomerId(Context ctx) {
-		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, 0);
+		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);
 		String user = prefs.getString(CUSTOMERID, "");
 		return user;
 	}
@@ -191,13 +190,13 @@ public final class SharedPreferencesHelper {
 	}
 	
 	public static String getPushIdentification(Context ctx) {
-		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, 0);
+		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);
 		String pass = prefs.getString(push_wish_identification, "Surveyor1");
 		return pass;
 	}
 	
 	public static void setPushIdentification(Context ctx, String user) {
-		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, 0);
+		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString(push_wish_identification, user);
 		editor.commit();
@@ -213,41 +212,41 @@ public final class SharedPreferencesHelper {
 	}
 	
 	public static void setMOBILENUMBER(Context ctx, String pass) {
-		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, 0);
+		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString(MOBILENUMBER, pass);
 		editor.commit();
 	}
 	
 	public static void setPrefTabFeedId(Context ctx, long feedId) {
-		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, 0);
+		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putLong(PREF_TAB_FEED_KEY, feedId);
 		editor.commit();
 	}
 	
 	public static void setRemember(Context ctx, boolean flag) {
-		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, 0);
+		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean(REMEMBER, flag);
 		editor.commit();
 	}
 
 	public static void setUSERNAME(Context ctx, String user) {
-		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, 0);
+		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString(USERNAME, user);
 		editor.commit();
 	}
 	public static void setORDER(Context ctx, String order) {
-		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, 0);
+		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString(ORDER, order);
 		editor.commit();
 	}
 	
 	public static void setPeningFileORDER(Context ctx, String order) {
-		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, 0);
+		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString(PeningFileORDER, order);
 		editor.commit();
@@ -255,25 +254,25 @@ public final class SharedPreferencesHelper {
 	
 	
 	public static void setSUBUSER(Context ctx, String order) {
-		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, 0);
+		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString(SUBUSERNAME, order);
 		editor.commit();
 	}
 	public static void setSUBMOBILENUMBER(Context ctx, String order) {
-		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, 0);
+		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString(SUBMOBILENUMBER, order);
 		editor.commit();
 	}
 	public static void setSUBPENDINGORDER(Context ctx, String order) {
-		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, 0);
+		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString(SUBORDER, order);
 		editor.commit();
 	}
 	public static void setCustoemrId(Context ctx, String order) {
-		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, 0);
+		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString(CUSTOMERID, order);
 		editor.commit();
