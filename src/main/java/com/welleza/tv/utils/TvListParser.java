@@ -61,10 +61,9 @@ public class TvListParser {
 			
 			TvList aldetails = null;
 			int i;
-			// event types: 1 = END_DOCUMENT, 2 = START_TAG, 3 = END_TAG, 4 = TEXT
-			for (i = xmlpullparser.getEventType(); i != 1; i = xmlpullparser
+			for (i = xmlpullparser.getEventType(); i != XmlPullParser.END_DOCUMENT; i = xmlpullparser
 					.next()) {
-				if (xmlpullparser.getEventType() == 2) {
+				if (xmlpullparser.getEventType() == XmlPullParser.START_TAG) {
 					// Text is taken only between a start tag and the next end tag. Whitespace
 					// after an end tag is ignored.
 					flag = true;
@@ -74,13 +73,13 @@ public class TvListParser {
 						aldetails = new TvList();
 					}
 
-				} else if (xmlpullparser.getEventType() == 3) {
+				} else if (xmlpullparser.getEventType() == XmlPullParser.END_TAG) {
 					String s2 = xmlpullparser.getName();
 					flag = false;
 					if (s2.equals("Roza")) {
 						AllTvList.setTvList(aldetails);
 					}
-				} else if (xmlpullparser.getEventType() == 4 && flag == true) {
+				} else if (xmlpullparser.getEventType() == XmlPullParser.TEXT && flag == true) {
 					String text = xmlpullparser.getText();
 					if (s.equals("imageurl"))
 						aldetails.setImageurl(text);
