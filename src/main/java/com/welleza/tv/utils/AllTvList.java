@@ -22,8 +22,8 @@ public class AllTvList {
 	public static TvList getTvList(int pos) {
 		return allTvList.elementAt(pos);
 	}
-	public static void setTvList(TvList _allTvList) {
-		AllTvList.allTvList.addElement(_allTvList);
+	public static void setTvList(TvList tvList) {
+		AllTvList.allTvList.addElement(tvList);
 	}
 	public static void removeAllTvList() {
 		AllTvList.allTvList.removeAllElements();

@@ -43,11 +43,11 @@ public class TvListParser {
 	 * HomeScreen statics. Returns false on URL, fetch or parse errors.
 	 */
 	public static boolean XMLparse(Context context, String urlstring) {
-		boolean flag1 = true;
+		boolean parsed = true;
 		InputStream in = null;
 		try {
-			String s = "";
-			boolean flag = true;
+			String tagName = "";
+			boolean inTag = true;
 			XmlPullParserFactory xmlpullparserfactory = XmlPullParserFactory
 					.newInstance();
 			xmlpullparserfactory.setNamespaceAware(true);
@@ -60,51 +60,51 @@ public class TvListParser {
 			AllTvList.removeAllTvList();
 			
 			TvList aldetails = null;
-			int i;
-			for (i = xmlpullparser.getEventType(); i != XmlPullParser.END_DOCUMENT; i = xmlpullparser
-					.next()) {
+			int eventType;
+			for (eventType = xmlpullparser.getEventType(); eventType != XmlPullParser.END_DOCUMENT;
+					eventType = xmlpullparser.next()) {
 				if (xmlpullparser.getEventType() == XmlPullParser.START_TAG) {
 					// Text is taken only between a start tag and the next end tag. Whitespace
 					// after an end tag is ignored.
-					flag = true;
-					s = xmlpullparser.getName();
+					inTag = true;
+					tagName = xmlpullparser.getName();
 
-					if (s.equals("Roza")) {
+					if (tagName.equals("Roza")) {
 						aldetails = new TvList();
 					}
 
 				} else if (xmlpullparser.getEventType() == XmlPullParser.END_TAG) {
-					String s2 = xmlpullparser.getName();
-					flag = false;
-					if (s2.equals("Roza")) {
+					String endTagName = xmlpullparser.getName();
+					inTag = false;
+					if (endTagName.equals("Roza")) {
 						AllTvList.setTvList(aldetails);
 					}
-				} else if (xmlpullparser.getEventType() == XmlPullParser.TEXT && flag == true) {
+				} else if (xmlpullparser.getEventType() == XmlPullParser.TEXT && inTag) {
 					String text = xmlpullparser.getText();
-					if (s.equals("imageurl"))
+					if (tagName.equals("imageurl"))
 						aldetails.setImageurl(text);
-					else if (s.equals("buttonname"))
+					else if (tagName.equals("buttonname"))
 						aldetails.setButtonname(text);
-					else if (s.equals("rtmpurl"))
+					else if (tagName.equals("rtmpurl"))
 						aldetails.setRtmpurl(text);
-						else if (s.equals("AdId"))
+						else if (tagName.equals("AdId"))
 						HomeScreen.id_add=text;
-						else if (s.equals("InterstitialAd"))
+						else if (tagName.equals("InterstitialAd"))
 						HomeScreen.InterstitialAd=text;	
-					else if (s.equals("emailid"))
+					else if (tagName.equals("emailid"))
 							HomeScreen.EMAIL_id=text;
-						else if (s.equals("subject"))
+						else if (tagName.equals("subject"))
 							HomeScreen.sUBJECT=text;
 					
 				}
 			}
 		} catch (XmlPullParserException e) {
-			flag1 = false;
+			parsed = false;
 		} catch (IOException e1) {
-			flag1 = false;
+			parsed = false;
 		} catch (URISyntaxException u) {
 			u.printStackTrace();
-			flag1 = false;
+			parsed = false;
 		} finally {
 			if (in != null) {
 				try {
@@ -113,7 +113,7 @@ public class TvListParser {
 				}
 			}
 		}
-		return flag1;
+		return parsed;
 	}
 
 }
