@@ -54,7 +54,7 @@ public class HomeScreen extends Activity {
 		}
 		((ListView) findViewById(R.id.tv_list)).setAdapter(adapter);
 
-		AdView adView = (AdView) findViewById(R.id.ad_view);
+		AdView adView = findViewById(R.id.ad_view);
 		adView.setAdUnitId(id_add);
 		adView.setAdListener(new ToastAdListener(this));
 		adView.loadAd(new AdRequest.Builder().build());

@@ -67,7 +67,7 @@ public class HomeScreenTest {
 			assertEquals("News 24", shown.getItem(0));
 			assertEquals("Sport One", shown.getItem(1));
 			assertEquals("Music Hits", shown.getItem(2));
-			AdView banner = (AdView) home.findViewById(R.id.ad_view);
+			AdView banner = home.findViewById(R.id.ad_view);
 			assertEquals("sample-banner-unit", banner.getAdUnitId());
 			assertTrue(banner.getAdListener() instanceof ToastAdListener);
 		} finally {
